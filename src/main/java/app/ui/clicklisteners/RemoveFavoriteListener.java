@@ -37,7 +37,7 @@ public class RemoveFavoriteListener implements View.OnClickListener{
                 String json = gson.toJson(owner.selectCountry.favorites);
                 prefsEditor.putString("courses", json);
                 prefsEditor.apply();
-                owner.observable.notifyItemRangeRemoved(i,1);
+                owner.notifyItemRangeRemoved(i,1);
                 if(owner.selectCountry.listName.equals("tv_my_favorite")){
                     owner.selectCountry.noServerText.setText("Add Favorite Server");
                     // In the favorites view the row itself leaves the shown list, at the position
@@ -51,7 +51,7 @@ public class RemoveFavoriteListener implements View.OnClickListener{
                 }else {
                     owner.selectCountry.noServerText.setVisibility(View.GONE);
                 }
-                owner.observable.notifyChanged();
+                owner.notifyDataSetChanged();
             }
         }
     }

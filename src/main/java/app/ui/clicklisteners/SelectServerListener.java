@@ -20,14 +20,14 @@ public class SelectServerListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The selection reaches the main activity through its static fields. serverSelected is set
+        // The selection reaches the main activity through its static fields. pendingConnect is set
         // only after the server details.
-        MVN_MainActivity.selectedFlagUrl = server.getFlagUrl();
-        MVN_MainActivity.selectedCountry = server.getCountry();
-        MVN_MainActivity.selectedUserName = server.getOvpnUserName();
-        MVN_MainActivity.selectedPassword = server.getOvpnUserPassword();
-        MVN_MainActivity.selectedOvpn = server.getOvpn();
-        MVN_MainActivity.serverSelected = true;
+        MVN_MainActivity.flagUrl = server.getFlagUrl();
+        MVN_MainActivity.country = server.getCountry();
+        MVN_MainActivity.ovpnUserName = server.getOvpnUserName();
+        MVN_MainActivity.ovpnUserPassword = server.getOvpnUserPassword();
+        MVN_MainActivity.ovpnFile = server.getOvpn();
+        MVN_MainActivity.pendingConnect = true;
         // A field-by-field copy is appended to the recent list, so picking the same server twice
         // adds two entries.
         ServerModel recentServer = new ServerModel();
@@ -38,13 +38,13 @@ public class SelectServerListener implements View.OnClickListener{
         recentServer.setOvpnUserName(server.getOvpnUserName());
         recentServer.setOvpnUserPassword(server.getOvpnUserPassword());
         recentServer.setServerNo(server.getServerNo());
-        owner.selectCountry.servers.add(recentServer);
+        owner.selectCountry.serverList.add(recentServer);
         // Recent servers use their own preferences file, "server_name", but the same "courses" key
         // as favorites.
         SharedPreferences mPrefs = owner.selectCountry.getSharedPreferences("server_name", 0);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(owner.selectCountry.servers);
+        String json = gson.toJson(owner.selectCountry.serverList);
         prefsEditor.putString("courses", json);
         prefsEditor.apply();
         // The screen closes only after the list has been queued for saving.

@@ -10,40 +10,25 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.fenrimex.scanconnectcode.activity.MVN_StartActivity;
-
-import i.p.e;
-import i.p.h_2;
-import i.p.q_2;
-import i.p.r;
-
-import j.c.b.b.a.f;
-import j.c.b.b.a.l_2;
-import j.c.b.b.a.m_2;
-import j.c.b.b.a.o_2;
-import j.c.b.b.a.v.a;
-import j.c.b.b.f.b;
-import j.c.b.b.h.a.ar;
-import j.c.b.b.h.a.gs;
-import j.c.b.b.h.a.jr;
-import j.c.b.b.h.a.kq;
-import j.c.b.b.h.a.lq;
-import j.c.b.b.h.a.lr;
-import j.c.b.b.h.a.n60;
-import j.c.b.b.h.a.rq;
-import j.c.b.b.h.a.sk;
-import j.c.b.b.h.a.sv;
-import j.c.b.b.h.a.tk;
-import j.c.b.b.h.a.zt;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 /** Loads and shows App Open Ads. */
 public class VpnAppOpenAd
-        implements h_2, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd;
     public static boolean isOpenApp;
     public static boolean doNotDisplayAd;
@@ -55,8 +40,8 @@ public class VpnAppOpenAd
     public static String AD_UNIT_ID = "";
     public int counter = 0;
 
-    public j.c.b.b.a.v.a.a_2 loadCallback;
-    public a appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
 
     public BroadcastReceiver broadcastReceiver;
@@ -67,15 +52,14 @@ public class VpnAppOpenAd
 
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
      * Creates and returns ad request.
      */
-    private f getAdRequest() {
-        f.a builder = new f.a();
-        return new f(builder);
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -115,9 +99,9 @@ public class VpnAppOpenAd
 
         if (!doNotDisplayAd) {
             loadCallback =
-                    new a.a_2() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(a ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             super.onAdLoaded(ad);
                             Log.e(LOG_TAG, "   onAppOpenAdLoaded");
                             appOpenAd = ad;
@@ -131,7 +115,7 @@ public class VpnAppOpenAd
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             Log.e(LOG_TAG, "   onAppOpenAdFailedToLoad");
                             // On load failure during the splash, move on rather than leave the
@@ -142,33 +126,8 @@ public class VpnAppOpenAd
                         }
                     };
 
-            f request = getAdRequest();
-            String adUnitId = AD_UNIT_ID;
-            a.a_2 callback = loadCallback;
-
-            o_2.j(myApplication, "Context cannot be null.");
-            o_2.j(adUnitId, "adUnitId cannot be null.");
-            o_2.j(request, "AdRequest cannot be null.");
-            zt requestParcel = request.a;
-            n60 adapterCreator = new n60();
-            kq requestConverter = kq.a;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                lq adSize = lq.c();
-                jr clientFactory = lr.f.b;
-                gs adManager = (gs) new ar(clientFactory, myApplication, adSize, adUnitId, adapterCreator)
-                        .d(myApplication, false);
-                rq orientation = new rq(1);
-                if (adManager != null) {
-                    adManager.a3(orientation);
-                    adManager.Z1(new sk(callback, adUnitId));
-                    adManager.d0(requestConverter.a(myApplication, requestParcel));
-                }
-            } catch (RemoteException e) {
-                sv.o3("#007 Could not call remote method.", e);
-            }
+            AdRequest request = getAdRequest();
+            AppOpenAd.load(myApplication, AD_UNIT_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } else {
             if (isFirst) {
                 showAdIfAvailable();
@@ -196,8 +155,8 @@ public class VpnAppOpenAd
 
                 Log.e(LOG_TAG, "   showAdIfAvailable " + isShowingAd + " isAdAvailable: " + isAdAvailable());
 
-                l_2 fullScreenContentCallback =
-                        new l_2() {
+                FullScreenContentCallback fullScreenContentCallback =
+                        new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Cleared before fetchAd, otherwise isAdAvailable stays true and
@@ -211,7 +170,7 @@ public class VpnAppOpenAd
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(j.c.b.b.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e(LOG_TAG, "  onAdFailedToShowFullScreenContent");
 
                             }
@@ -222,18 +181,9 @@ public class VpnAppOpenAd
 
                             }
                         };
-                tk openAd = (tk) appOpenAd;
                 // The callback must be attached before the show call so dismissal is reported.
-                openAd.b.c = fullScreenContentCallback;
-                Activity activity = currentActivity;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    openAd.a.T1(new b<>(activity), openAd.b);
-                } catch (RemoteException e) {
-                    sv.o3("#007 Could not call remote method.", e);
-                }
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
 
             } else {
                 if (!isShowingAd) {
@@ -299,7 +249,7 @@ public class VpnAppOpenAd
     /**
      * Runs on each ON_START lifecycle event, attempting to show a cached ad.
      */
-    @q_2(e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.e(LOG_TAG, "onStart");

@@ -21,16 +21,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import i.b.k.j_2;
-
 import app.notify.VpnProfileLauncher;
+import app.vpn.core.control.VpnControls;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -39,9 +40,7 @@ import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.List;
 
-import k.a.a.f.m_2;
-
-public class MVN_Connection extends j_2 {
+public class MVN_Connection extends AppCompatActivity {
     public static int flagResId = R.drawable.japan2;
     public static boolean reconnectPending;
     public ImageView flagView;
@@ -133,7 +132,7 @@ public class MVN_Connection extends j_2 {
         vpnUserName = getIntent().getStringExtra("ovpnUserName");
         vpnPassword = getIntent().getStringExtra("ovpnUserPassword");
         flagResId = getIntent().getIntExtra("flag", 0);
-        j.b.a.b.e(MVN_Connection.this).l(flagResId).z(flagView);
+        Glide.with(MVN_Connection.this).load(flagResId).into(flagView);
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progressdialog);
         progressDialog.setCancelable(false);
@@ -330,7 +329,7 @@ public class MVN_Connection extends j_2 {
      * wrap at 24, so 25 h shows "01".
      */
     public static String formatDuration(MVN_Connection connection) {
-        long duration = Calendar.getInstance().getTimeInMillis() - OpenVPNService.I;
+        long duration = Calendar.getInstance().getTimeInMillis() - OpenVPNService.startTime;
         int seconds = (int) (duration / 1000) % 60;
         Integer.parseInt(connection.padTwoDigits(seconds));
         int noNeed3 = Integer.parseInt("" + 0);
@@ -377,7 +376,7 @@ public class MVN_Connection extends j_2 {
         // Registered here and unregistered in onPause, so state broadcasts sent while the screen
         // is paused are never seen.
         LocalBroadcastManager.getInstance(this).registerReceiver((stateReceiver), new IntentFilter("connectionState"));
-        j.b.a.b.e(this).l(flagResId).z(flagView);
+        Glide.with(this).load(flagResId).into(flagView);
         serverNameView.setText(countryName);
         // This static flag survives across instances; onCreate clears it. When set, the current
         // tunnel is torn down and a new connection started, even if disconnect threw.
@@ -492,8 +491,8 @@ public class MVN_Connection extends j_2 {
      */
     public boolean disconnect() {
         try {
-            m_2.k_3.R3();
-            m_2.j_3.destroy();
+            VpnControls.connection.stop();
+            VpnControls.process.destroy();
             showStatus("connect");
             connected = false;
             return true;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
 
-import i.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MVN_ExitActivity extends j_2 {
+public class MVN_ExitActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -178,8 +178,8 @@ public class MVN_MainActivity extends AppCompatActivity {
                             // before a new attempt, and the duration display starts from zeros.
                             // onResume restarts the loop.
                             handler.removeCallbacks(statusChecker);
-                            OpenVPNService.I = 0;
-                            OpenVPNService.G = 0;
+                            OpenVPNService.startTime = 0;
+                            OpenVPNService.elapsedTime = 0;
                             durationText.setText("00:00:00");
                             // The connection screen opens from the ad callback, while the toggle
                             // below runs after a fixed one-second delay. Neither waits for the
@@ -325,8 +325,8 @@ public class MVN_MainActivity extends AppCompatActivity {
             }
 
             handler.removeCallbacks(statusChecker);
-            OpenVPNService.I = 0;
-            OpenVPNService.G = 0;
+            OpenVPNService.startTime = 0;
+            OpenVPNService.elapsedTime = 0;
             durationText.setText("00:00:00");
             VpnGoogleMobAd.getInstance().showInterstitialAdOnClick(MVN_MainActivity.this, result -> {
                 Intent intent = new Intent(MVN_MainActivity.this, MVN_Connection.class);
@@ -603,7 +603,7 @@ public class MVN_MainActivity extends AppCompatActivity {
      */
     public static String formatDuration(MVN_MainActivity mainActivity) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        long startConnectTime = OpenVPNService.I;
+        long startConnectTime = OpenVPNService.startTime;
         long duration = currentTime - startConnectTime;
         int seconds = (int) (duration / (1000)) % 60;
         int parseIntSecond = Integer.parseInt(mainActivity.twoDigits(seconds));
@@ -634,7 +634,7 @@ public class MVN_MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so the helper alone decides what back does.
-        AppExitHelper.handleBackPress();
+        AppExitHelper.exit();
     }
 
 

@@ -16,14 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenrimex.scanconnectcode.Model.ServerModel;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
-
-import i.b.k.j_2;
 
 import app.ui.clicklisteners.RemoveFavoriteListener;
 import app.ui.clicklisteners.AddFavoriteListener;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
  * Lists the servers of one category, chosen by the "list_name" extra. The category sets the header
  * text, which built-in servers appear, and whether rows show their server label.
  */
-public class MVN_SelectCountry extends j_2
+public class MVN_SelectCountry extends AppCompatActivity
 {
     /**
      * Rows handed to the adapter. On the favourites screen this becomes the same object as
@@ -67,7 +69,7 @@ public class MVN_SelectCountry extends j_2
         }
         else
             {
-            AppExitHelper.handleBackPressed();
+            AppExitHelper.exit();
         }
     }
 
@@ -212,7 +214,7 @@ public class MVN_SelectCountry extends j_2
 
         RecyclerView recyclerView=findViewById(R.id.rv_country);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter holds this list itself, not a copy.
         CountryAdapter adapter=new CountryAdapter(MVN_SelectCountry.this,countries);
         recyclerView.setAdapter(adapter);
@@ -233,6 +235,7 @@ public class MVN_SelectCountry extends j_2
 
         public ArrayList<ServerModel> countries=new ArrayList<>();
         public Context context;
+        public MVN_SelectCountry selectCountry = MVN_SelectCountry.this;
 
 
         public CountryAdapter(Context context,ArrayList<ServerModel> countries)
@@ -264,14 +267,14 @@ public class MVN_SelectCountry extends j_2
 
             ServerModel currentItem = countries.get(position);
 
-            j.b.a.b.d(context)
-                    .l(currentItem.getFlagUrl())
-                    .z(holder.flagImage);
+            Glide.with(context)
+                    .load(currentItem.getFlagUrl())
+                    .into(holder.flagImage);
 
 
-            j.b.a.b.d(context)
-                    .l(currentItem.getSignalImg())
-                    .z(holder.signalImage);
+            Glide.with(context)
+                    .load(currentItem.getSignalImg())
+                    .into(holder.signalImage);
 
             holder.countryText.setText(currentItem.getCountry());
             holder.serverText.setText(currentItem.getServerNo());
@@ -368,14 +371,14 @@ public class MVN_SelectCountry extends j_2
         // Favourites are stored under "courses" in the private "quick_lang" preferences file.
         // Whatever writes favourites must use the same file and key.
         SharedPreferences appSharedPrefs = getSharedPreferences("quick_lang", Context.MODE_PRIVATE);
-        j.c.e.j_2 gson = new j.c.e.j_2();
+        Gson gson = new Gson();
         // Null when nothing has been saved yet.
         String JSONObject = appSharedPrefs.getString("courses", null);
-        Type type = new j.c.e.f0.a<ArrayList<ServerModel>>(){}.getType();
+        Type type = new TypeToken<ArrayList<ServerModel>>(){}.getType();
 
         // Each call replaces favorites with a new list. The check below ensures favorites is never
         // null after this method.
-        favorites = gson.c(JSONObject, type);
+        favorites = gson.fromJson(JSONObject, type);
 
         if (favorites == null) {
             favorites = new ArrayList<>();

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
 
-import i.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Menu of four server lists. Each button opens MVN_SelectCountry with its own "list_name" value.
  */
-public class MVN_SelectCountryOption extends j_2
+public class MVN_SelectCountryOption extends AppCompatActivity
 {
 
     public TextView favoriteButton,highlySearchButton,mostPopularButton,topCountryButton;

@@ -17,13 +17,13 @@ import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnApp;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
 
-import i.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Landing screen: opens the main screen, the more-apps list, the store rating page, sharing and
  * the privacy page.
  */
-public class MVN_StartActivity extends j_2 {
+public class MVN_StartActivity extends AppCompatActivity {
 
     public ImageView letsGoButton;
 

@@ -1,6 +1,5 @@
 package com.fenrimex.scanconnectcode.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,18 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fenrimex.scanconnectcode.Model.VpnAdsDetail;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnApp;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
-
-import i.b.k.j_2;
-import i.t.d.k_2;
-
-import j.b.a.i_2;
 
 import app.ui.clicklisteners.OpenAppStoreListener;
 import app.ui.clicklisteners.OpenAppStoreRetryListener;
@@ -33,7 +30,7 @@ import java.util.List;
 /**
  * Grid of other apps taken from VpnApp's ads details, three per row, under a native banner ad.
  */
-public class MoreAppActivity extends j_2 {
+public class MoreAppActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LinearLayout moreAppLayout;
@@ -67,7 +64,7 @@ public class MoreAppActivity extends j_2 {
             adapter = new AppAdapter(adsDetails);
             // Three columns, so 7 entries fill rows of 3, 3 and 1.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
 
         } else {
@@ -82,6 +79,7 @@ public class MoreAppActivity extends j_2 {
          * The given list is kept as is, not copied.
          */
         public List<VpnAdsDetail> items;
+        public MoreAppActivity moreAppActivity = MoreAppActivity.this;
 
 
         public AppAdapter(List<VpnAdsDetail> items) {
@@ -99,9 +97,8 @@ public class MoreAppActivity extends j_2 {
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
             VpnAdsDetail item = items.get(position);
-            j.b.a.j_2 imageLoader = j.b.a.b.e(MoreAppActivity.this);
             // load the icon as a Drawable into the logo view
-            new i_2(imageLoader.c, imageLoader, Drawable.class, imageLoader.d).A(item.getApp_icon()).z(holder.appIcon);
+            Glide.with(MoreAppActivity.this).asDrawable().load(item.getApp_icon()).into(holder.appIcon);
             holder.appName.setText(item.getApp_name());
             // The icon and the install button use different listener classes. Both receive this
             // adapter and the same item.

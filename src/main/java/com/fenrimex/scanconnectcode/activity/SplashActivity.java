@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.fenrimex.scanconnectcode.Model.VpnResponseApp;
 import com.fenrimex.scanconnectcode.R;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnApiClientAd;
@@ -26,9 +27,6 @@ import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnApp;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnAppOpenAd;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnBaseActivity;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
-
-import lib.json.core.JsonConverter;
-import lib.util.text.format.TextBuilder;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -136,7 +134,7 @@ public class SplashActivity extends VpnBaseActivity {
                 // On an unsuccessful response the stored details keep their previous values, but
                 // the ad flow still runs.
                 if (response.isSuccessful()) {
-                    Log.e("TAG", TextBuilder.create("    getAdAppList: ").append(new JsonConverter().toJson(response.body)).toString());
+                    Log.e("TAG", new StringBuilder("    getAdAppList: ").append(new Gson().toJson(response.body)).toString());
                     applicationConst.setAppDetail(response.body.getAppdetail());
                     applicationConst.setAdsDetails(response.body.getAdsdetail());
                     // This is the only place the flag is cleared, so later offline launches take
@@ -153,7 +151,7 @@ public class SplashActivity extends VpnBaseActivity {
 
             @Override
             public void onFailure(ApiCall<VpnResponseApp> call, Throwable t) {
-                Log.e("TAG", TextBuilder.create("getAdAppList").append(t.getMessage()).toString());
+                Log.e("TAG", new StringBuilder("getAdAppList").append(t.getMessage()).toString());
                 // A transport failure shows the dialog; Retry there calls loadAppList again.
                 showNoInternetDialog();
             }

@@ -1,0 +1,7 @@
+package app.notify;
+
+/**
+ * An in-app message shown in an InAppMessageView.
+ */
+public class InAppMessage {
+}

@@ -1,0 +1,17 @@
+// Stand-in for a Google Mobile Ads SDK class (the SDK is not served here): called members only.
+package com.google.android.gms.ads;
+
+/** An AdView's size in dp. */
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
