@@ -47,6 +47,7 @@ public class AppHost {
     /** Intents for other apps: links, the store, sharing. */
     public final List<Intent> external = new ArrayList<>();
     public ServiceController<OpenVPNService> vpn;
+    public Intent vpnIntent;
     private int startId;
 
     /** A fresh process: the app's static state as at start-up. */
@@ -75,6 +76,10 @@ public class AppHost {
 
     public Activity launch() {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public <T extends Activity> T open(Class<T> type) {
+        return type.cast(start(new Intent(app, type)));
     }
 
     public Activity start(Intent intent) {
@@ -125,7 +130,11 @@ public class AppHost {
     }
 
     public void click(int id) {
-        front().findViewById(id).performClick();
+        click(front().findViewById(id));
+    }
+
+    public void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         react();
     }
@@ -171,6 +180,7 @@ public class AppHost {
                 if (vpn == null) {
                     vpn = Robolectric.buildService(OpenVPNService.class, intent).create();
                 }
+                vpnIntent = intent;
                 vpn.withIntent(intent).startCommand(0, ++startId);
             }
             if (vpn != null && shadowOf(vpn.get()).isStoppedBySelf()) {
