@@ -22,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
@@ -54,8 +58,10 @@ public class AppHost {
     public AppHost() {
         VpnAppOpenAd.isFirst = VpnAppOpenAd.isShowingAd = VpnAppOpenAd.doNotDisplayAd = false;
         VpnAppOpenAd.AD_UNIT_ID = "";
-        VpnApp.appOpenManager = null;
-        app.initializeOpenAd();
+        if (VpnApp.appOpenManager == null || VpnApp.appOpenManager.myApplication != app) {
+            VpnApp.appOpenManager = null;
+            app.initializeOpenAd();
+        }
         ReflectionHelpers.setStaticField(VpnGoogleMobAd.class, "instance", null);
         MVN_MainActivity.pendingConnect = false;
         MVN_MainActivity.country = "Japan";
@@ -169,6 +175,12 @@ public class AppHost {
                     external.add(intent);
                 }
             }
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (((TaskShadow) Shadow.extract(screen.get())).affinityFinished) {
+                    screens.forEach(task -> task.get().finish());
+                    break;
+                }
+            }
             for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
                 if (screen.get().isFinishing()) {
                     changed = true;
@@ -192,6 +204,18 @@ public class AppHost {
             running.service = new ComponentName(app, OpenVPNService.class);
             shadowOf(app.getSystemService(ActivityManager.class))
                     .setServices(vpn == null ? Collections.emptyList() : Collections.singletonList(running));
+        }
+    }
+
+    /** Marks finishAffinity, whose closing of the task's other screens is the host's part. */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        boolean affinityFinished;
+
+        @Implementation
+        protected void finishAffinity() {
+            affinityFinished = true;
+            super.finishAffinity();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrimex.scanconnectcode.Model.VpnAdsDetail;
 import com.fenrimex.scanconnectcode.Model.VpnAppDetail;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnGoogleMobAd;
+import com.fenrimex.scanconnectcode.activity.MVN_ExitActivity;
 import com.fenrimex.scanconnectcode.activity.MVN_MainActivity;
 import com.fenrimex.scanconnectcode.activity.MVN_StartActivity;
 import com.fenrimex.scanconnectcode.activity.MoreAppActivity;
@@ -48,6 +50,29 @@ public class StartScreenTest {
         host.click(R.id.privacy);
         assertEquals(1, host.external.size());
         assertEquals("Url not found...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateOpensTheStoreAndShareSendsTheAppsLink() {
+        host.open(MVN_StartActivity.class);
+        host.click(R.id.rate);
+        host.click(R.id.shareApp);
+        assertEquals("market://details?id=com.fenrimex.scanconnectcode", host.external.get(0).getDataString());
+        assertEquals(Intent.ACTION_SEND, host.external.get(1).getAction());
+        assertTrue(host.external.get(1).getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.fenrimex.scanconnectcode"));
+    }
+
+    @Test
+    public void backOpensTheExitScreenWhoseNoStaysAndYesClosesTheApp() {
+        host.open(MVN_StartActivity.class).onBackPressed();
+        host.run(100);
+        host.click(R.id.txtNoExit);
+        assertTrue(host.front() instanceof MVN_StartActivity);
+        host.front().onBackPressed();
+        host.run(100);
+        assertTrue(host.front() instanceof MVN_ExitActivity);
+        host.click(R.id.txtYesExit);
+        assertTrue(host.screens.isEmpty());
     }
 
     @Test

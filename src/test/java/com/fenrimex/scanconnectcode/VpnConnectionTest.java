@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -93,5 +94,13 @@ public class VpnConnectionTest {
         assertNull(host.vpn);
         assertFalse(main.connected);
         assertFalse(((MVN_Connection) host.front()).connected);
+    }
+
+    @Test
+    public void connectingWithNoServerPickedAsksForOne() {
+        host.open(MVN_MainActivity.class);
+        host.click(R.id.iv_start_vpn);
+        assertTrue(host.front() instanceof MVN_MainActivity);
+        assertEquals("Please Select A Country", ShadowToast.getTextOfLatestToast());
     }
 }
