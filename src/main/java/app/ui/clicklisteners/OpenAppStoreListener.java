@@ -30,7 +30,11 @@ public class OpenAppStoreListener implements View.OnClickListener{
             owner.moreAppActivity.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             Intent rerunIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(detail.getApp_url()));
-            owner.moreAppActivity.startActivity(rerunIntent);
+            try {
+                owner.moreAppActivity.startActivity(rerunIntent);
+            } catch (ActivityNotFoundException ignored) {
+                // still nothing handles the URL: the tap does nothing
+            }
         }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
@@ -72,6 +73,8 @@ public class AppHost {
         VpnControls.connection = null;
         VpnControls.process = null;
         OneSignal.appContext = null;
+        // The user allowed the app's VPN on an earlier run.
+        ShadowVpnService.setPrepareResult(null);
     }
 
     /** Serves a data folder of stubs/configserver's kind on the config_base_url setting's port. */

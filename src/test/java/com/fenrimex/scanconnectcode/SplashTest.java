@@ -3,15 +3,24 @@ package com.fenrimex.scanconnectcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnApp;
 import com.fenrimex.scanconnectcode.VpnAdsClassApi.VpnAppOpenAd;
 import com.fenrimex.scanconnectcode.activity.MVN_StartActivity;
 import com.fenrimex.scanconnectcode.activity.SplashActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.onesignal.OneSignal;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -76,6 +89,47 @@ public class SplashTest {
     }
 
     @Test
+    public void aReturningUserOfflineGetsOneDialog() {
+        host.app.preferences.edit().putBoolean("isFirstTime", false).commit();
+        shadowOf(host.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        host.launch();
+        host.run(3500);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowStillOpensTheStartScreenPingingOffTheMainThread() {
+        Activity splash = host.launch();
+        List<Thread> pings = new ArrayList<>();
+        VpnAppOpenAd manager = new VpnAppOpenAd(host.app) {
+            @Override
+            public Boolean isOnline() {
+                pings.add(Thread.currentThread());
+                return super.isOnline();
+            }
+        };
+        manager.currentActivity = splash;
+        manager.loadTime = new Date().getTime();
+        manager.appOpenAd = new AppOpenAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        };
+        manager.showAdIfAvailable();
+        assertFalse(VpnAppOpenAd.isShowingAd);
+        assertTrue(host.runUntil(() -> host.front() instanceof MVN_StartActivity, 1000));
+        assertNotSame(Looper.getMainLooper().getThread(), pings.get(0));
+    }
+
+    @Test
     public void theDialogsExitClosesTheApp() {
         host.launch();
         host.run(1000);
@@ -95,6 +149,7 @@ public class SplashTest {
             // A fresh ad is loaded for the next time the app comes to the front.
             assertNotNull(VpnApp.appOpenManager.appOpenAd);
             assertTrue(host.runUntil(() -> host.front() instanceof MVN_StartActivity, 1000));
+            assertSame(host.front(), VpnApp.appOpenManager.currentActivity);
         } finally {
             server.stop(0);
         }

@@ -93,6 +93,12 @@ public class StartScreenTest {
         host.click(grid.getChildAt(0).findViewById(R.id.ivAppLogo));
         assertEquals("https://b.example", host.external.get(0).getDataString());
         assertEquals("https://a.example", host.external.get(1).getDataString());
+
+        // With no app for the link, a tap does nothing.
+        shadowOf(host.app).checkActivities(true);
+        host.click(grid.getChildAt(1).findViewById(R.id.installBtn));
+        host.click(grid.getChildAt(0).findViewById(R.id.ivAppLogo));
+        assertTrue(host.front() instanceof MoreAppActivity);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class VpnConnectionTest {
 
     @Test
     public void connectTapOpensTheConnectionScreenAndConnectsWithTheServersOvpn() throws Exception {
-        mainWith("korea.ovpn");
+        MVN_MainActivity first = mainWith("korea.ovpn");
         host.click(R.id.iv_start_vpn);
         MVN_Connection connection = (MVN_Connection) host.front();
         assertEquals("Korea", connection.serverNameView.getText());
@@ -55,6 +55,7 @@ public class VpnConnectionTest {
         host.click(R.id.tv_back);
         assertTrue(host.screens.isEmpty());
         assertNotNull(host.vpn);
+        assertFalse(first.handler.hasCallbacks(first.statusChecker));
 
         MVN_MainActivity main = host.open(MVN_MainActivity.class);
         host.run(1000);
@@ -94,6 +95,15 @@ public class VpnConnectionTest {
         assertNull(host.vpn);
         assertFalse(main.connected);
         assertFalse(((MVN_Connection) host.front()).connected);
+    }
+
+    @Test
+    public void theMainScreensStatusLoopStopsWhileItIsAway() {
+        MVN_MainActivity main = host.open(MVN_MainActivity.class);
+        host.top().pause().stop();
+        assertFalse(main.handler.hasCallbacks(main.statusChecker));
+        host.top().restart().resume();
+        assertTrue(main.handler.hasCallbacks(main.statusChecker));
     }
 
     @Test

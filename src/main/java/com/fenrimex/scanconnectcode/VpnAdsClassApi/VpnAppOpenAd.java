@@ -172,7 +172,13 @@ public class VpnAppOpenAd
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e(LOG_TAG, "  onAdFailedToShowFullScreenContent");
-
+                                // An ad that failed to show is spent: drop it and move on as on a
+                                // dismissal.
+                                appOpenAd = null;
+                                isShowingAd = false;
+                                if (isFirst) {
+                                    openNextScreen();
+                                }
                             }
 
                             @Override
@@ -230,19 +236,26 @@ public class VpnAppOpenAd
         // Cleared first so later loads and dismissals do not navigate again, even when the ping
         // fails and the splash stays open.
         isFirst = false;
-        try {
-            // Blocks on a ping; on failure or any exception, such as a null currentActivity,
-            // nothing navigates.
-            if (isOnline()) {
+        // The ping blocks, so it runs on a worker thread and navigation goes back to the main one.
+        new Thread(() -> {
+            boolean online = isOnline();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    // On a failed ping or any exception, such as a null currentActivity, nothing
+                    // navigates.
+                    if (online) {
 
-                splashActivity = null;
+                        splashActivity = null;
 
-                Intent i = new Intent(currentActivity, MVN_StartActivity.class);
-                currentActivity.startActivity(i);
-                currentActivity.finish();
-            }
-        } catch (Exception e) {
-        }
+                        Intent i = new Intent(currentActivity, MVN_StartActivity.class);
+                        currentActivity.startActivity(i);
+                        currentActivity.finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }).start();
 
     }
 
@@ -304,8 +317,10 @@ public class VpnAppOpenAd
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that was not current.
-        currentActivity = null;
+        // Only the current activity's destruction clears the reference.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -325,9 +340,10 @@ public class VpnAppOpenAd
     public Boolean isOnline() {
         try {
             // Blocks the calling thread until ping exits; exit code 0 means reachable, and any
-            // exception yields false.
+            // exception yields false. destroy closes the process's streams.
             Process p1 = java.lang.Runtime.getRuntime().exec("ping -c 1 www.google.com");
             int returnVal = p1.waitFor();
+            p1.destroy();
             boolean reachable = (returnVal == 0);
             return reachable;
         } catch (Exception e) {

@@ -464,6 +464,7 @@ public class MVN_Connection extends AppCompatActivity {
             }
 
             String config = reader.readLine();
+            reader.close();
             VpnProfileLauncher.startVpn(MVN_Connection.this, result.toString(), countryName, vpnUserName, vpnPassword);
             // Set as soon as the launch call returns, before any CONNECTED broadcast arrives.
             connected=true;

@@ -282,8 +282,8 @@ public class MVN_MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarted on every resume because the country-picker and connect paths remove its
-        // callbacks.
+        // Restarted on every resume because onPause and the country-picker and connect paths
+        // remove its callbacks.
         restartStatusTimer();
         loadServers();
         if (servers.size() == 0) {
@@ -478,6 +478,7 @@ public class MVN_MainActivity extends AppCompatActivity {
                 config += line + "\n";
             }
             line = reader.readLine();
+            reader.close();
             VpnProfileLauncher.startVpn(MVN_MainActivity.this, config, country, ovpnUserName, ovpnUserPassword);
             connected = true;
         } catch (IOException | RemoteException e) {
@@ -644,7 +645,18 @@ public class MVN_MainActivity extends AppCompatActivity {
         Log.d("TAG", "onResddsdsddsdssdume: " + isServiceRunning(OpenVPNService.class));
         // Unregistered on every pause, so state broadcasts sent while paused are not received.
         LocalBroadcastManager.getInstance(MVN_MainActivity.this).unregisterReceiver(vpnStateReceiver);
+        // onResume restarts the status loop.
+        handler.removeCallbacks(statusChecker);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A connect while paused restarts the loop, so it is stopped here too; the handler
+        // exists only once the screen has been resumed.
+        if (handler != null) {
+            handler.removeCallbacks(statusChecker);
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeoutException;
@@ -159,6 +160,10 @@ public class SplashActivity extends VpnBaseActivity {
     }
 
     public final void showNoInternetDialog() {
+        // One dialog at a time: its Retry and Exit act on the dialog in this field.
+        if (noInternetDialog != null && noInternetDialog.isShowing()) {
+            return;
+        }
         noInternetDialog = new Dialog(SplashActivity.this);
         noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -203,9 +208,10 @@ public class SplashActivity extends VpnBaseActivity {
      */
     public final boolean isHostReachable(int timeoutMs) {
         InetAddress inetAddress = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             // Use an ExecutorService and Future to implement timeout
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -221,6 +227,9 @@ public class SplashActivity extends VpnBaseActivity {
             return inetAddress != null && !inetAddress.equals("");
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             return false;
+        } finally {
+            // ends the worker thread, and interrupts a lookup that is still running
+            executor.shutdownNow();
         }
     }
 
