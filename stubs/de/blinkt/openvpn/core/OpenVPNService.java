@@ -30,20 +30,20 @@ public class OpenVPNService extends Service {
     public static long startTime;
     public static long elapsedTime;
     /** True while the tunnel is connected. */
-    public static boolean H;
+    public static boolean isConnected;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Marks the tunnel as down. */
-    public static void c5() {
-        H = false;
+    public static void markDisconnected() {
+        isConnected = false;
     }
 
     /** The tunnel's management connection; stop() disconnects it. */
     public class ManagementConnection {
         public void stop() {
             handler.removeCallbacksAndMessages(null);
-            H = false;
+            isConnected = false;
             report("DISCONNECTED");
         }
     }
@@ -82,7 +82,7 @@ public class OpenVPNService extends Service {
         handler.postDelayed(() -> report("AUTH"), 500);
         handler.postDelayed(() -> {
             startTime = Calendar.getInstance().getTimeInMillis();
-            H = true;
+            isConnected = true;
             connected.run();
         }, 1000);
         return START_NOT_STICKY;

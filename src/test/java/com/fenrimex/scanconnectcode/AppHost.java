@@ -69,7 +69,7 @@ public class AppHost {
         MVN_MainActivity.ovpnFile = "japan.ovpn";
         MVN_MainActivity.flagUrl = R.drawable.japan2;
         OpenVPNService.startTime = OpenVPNService.elapsedTime = 0;
-        OpenVPNService.H = false;
+        OpenVPNService.isConnected = false;
         VpnControls.connection = null;
         VpnControls.process = null;
         OneSignal.appContext = null;

@@ -217,7 +217,7 @@ public class MVN_Connection extends AppCompatActivity {
                     showStatus("connect");
                     connected = false;
                     finish();
-                    OpenVPNService.c5();
+                    OpenVPNService.markDisconnected();
                     statusView.setText("Connect");
                     connectionState = "connect";
                     break;
@@ -304,9 +304,10 @@ public class MVN_Connection extends AppCompatActivity {
                     Log.d("TAG", "rsudnsdddsds: 111");
 
                     // The duration is refreshed only with a network, the "connected" state and
-                    // OpenVPNService.H all true. Losing the network forces the exit path instead.
+                    // OpenVPNService.isConnected all true. Losing the network forces the exit
+                    // path instead.
                     if(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected() ){
-                        if (connectionState.equals("connected") && OpenVPNService.H) {
+                        if (connectionState.equals("connected") && OpenVPNService.isConnected) {
                             durationView.setText(formatDuration(MVN_Connection.this));
                         }
                     }else {

@@ -453,7 +453,7 @@ public class MVN_MainActivity extends AppCompatActivity {
                 case "DISCONNECTED":
                     updateStatus("connect");
                     connected = false;
-                    OpenVPNService.c5();
+                    OpenVPNService.markDisconnected();
                     connectionStatusTextData = "Tap To Connect";
                     tapConnectionText.setText(connectionStatusTextData);
                     break;
@@ -583,9 +583,9 @@ public class MVN_MainActivity extends AppCompatActivity {
                         startVpnImage.setImageResource(R.drawable.connecttion_off);
                     }
 
-                    // The duration text changes only while OpenVPNService.H is true. Otherwise it
-                    // keeps its last value, such as the "00:00:00" set before a connect.
-                    if (OpenVPNService.H)
+                    // The duration text changes only while OpenVPNService.isConnected is true.
+                    // Otherwise it keeps its last value, such as the "00:00:00" set before a connect.
+                    if (OpenVPNService.isConnected)
                         durationText.setText(MVN_MainActivity.formatDuration(MVN_MainActivity.this));
 
                     handler.postDelayed(this, 1000);
