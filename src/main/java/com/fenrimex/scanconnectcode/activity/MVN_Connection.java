@@ -51,16 +51,16 @@ public class MVN_Connection extends AppCompatActivity {
     public TextView bytesOutView;
     public TextView lastPacketView;
     public ImageView backButton;
-    /**
-     * The back button, the status checker and the network check in onCreate all route through
-     * onBackPressed, which only acts while this equals "connected".
-     */
     public LinearLayout countryLayout;
     public boolean connected;
 
     public Handler handler;
     public Runnable statusChecker;
     public Dialog progressDialog;
+    /**
+     * The back button, the status checker and the network check in onCreate all route through
+     * onBackPressed, which only acts while this equals "connected".
+     */
     public String connectionState = "";
     public ConnectivityManager connectivityManager;
     public static String countryName="Japan",vpnUserName ="vpn", vpnPassword = "vpn", ovpnFileName = "japan.ovpn";
@@ -79,7 +79,6 @@ public class MVN_Connection extends AppCompatActivity {
 
             try {
                 String duration = intent.getStringExtra("duration");
-                String lastPacketReceive = intent.getStringExtra("lastPacketReceive");
                 String byteIn = intent.getStringExtra("byteIn");
                 String byteOut = intent.getStringExtra("byteOut");
                 Log.d("dddd", "onRsdsdsdsdsdeceive: " + duration);
@@ -190,28 +189,28 @@ public class MVN_Connection extends AppCompatActivity {
 
             // Each known state string maps to a code. Anything unrecognised stays -1 and falls
             // through to the no-op default.
-            int i = -1;
+            int stateCode = -1;
             switch (state) {
                 case "CONNECTED":
-                    i = 1;
+                    stateCode = 1;
                     break;
                 case "WAIT":
-                    i = 2;
+                    stateCode = 2;
                     break;
                 case "AUTH":
-                    i = 3;
+                    stateCode = 3;
                     break;
                 case "RECONNECTING":
-                    i = 4;
+                    stateCode = 4;
                     break;
                 case "NONETWORK":
-                    i = 5;
+                    stateCode = 5;
                     break;
                 case "DISCONNECTED":
-                    i = 0;
+                    stateCode = 0;
                     break;
             }
-            switch (i) {
+            switch (stateCode) {
                 case 0:
                     lastPacketView.setVisibility(View.VISIBLE);
                     showStatus("connect");
@@ -255,8 +254,8 @@ public class MVN_Connection extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void updateTraffic(String duration, String byteIn, String byteOut) {
         Log.d("TAG", "updsdadtsedCsodnsdnectionStatus: "+duration);
-        bytesInView.setText("" + byteIn);
-        bytesOutView.setText( "" + byteOut);
+        bytesInView.setText(byteIn);
+        bytesOutView.setText(byteOut);
     }
 
     /**
@@ -332,8 +331,6 @@ public class MVN_Connection extends AppCompatActivity {
     public static String formatDuration(MVN_Connection connection) {
         long duration = Calendar.getInstance().getTimeInMillis() - OpenVPNService.startTime;
         int seconds = (int) (duration / 1000) % 60;
-        Integer.parseInt(connection.padTwoDigits(seconds));
-        int noNeed3 = Integer.parseInt("" + 0);
         String secondsStr = connection.padTwoDigits(seconds);
         String minutesStr = connection.padTwoDigits((int) (duration / (1000 * 60) % 60));
         String hoursStr = connection.padTwoDigits((int) (duration / (1000 * 60 * 60) % 24));
@@ -372,11 +369,10 @@ public class MVN_Connection extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         startTimer();
-        isServiceRunning(OpenVPNService.class);
         Log.d("TAG", "onResddsdsddsdssdume: "+isServiceRunning(OpenVPNService.class));
         // Registered here and unregistered in onPause, so state broadcasts sent while the screen
         // is paused are never seen.
-        LocalBroadcastManager.getInstance(this).registerReceiver((stateReceiver), new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("connectionState"));
         Glide.with(this).load(flagResId).into(flagView);
         serverNameView.setText(countryName);
         // This static flag survives across instances; onCreate clears it. When set, the current
@@ -396,7 +392,6 @@ public class MVN_Connection extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        isServiceRunning(OpenVPNService.class);
         Log.d("TAG", "onResddsdsddsdssdume: "+isServiceRunning(OpenVPNService.class));
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
     }
@@ -414,13 +409,10 @@ public class MVN_Connection extends AppCompatActivity {
         // Called from onCreate with connected still false, so the first call always takes the
         // connect branch.
         if (connected) {
-            boolean val = disconnect();
-
-            if (val) {
+            if (disconnect()) {
                 Toast.makeText(this, "Disconnect Successfully", Toast.LENGTH_SHORT).show();
             }
         } else {
-            String message = "you have no internet connection !!";
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -437,7 +429,7 @@ public class MVN_Connection extends AppCompatActivity {
                     startActivityForResult(vpnIntent, 1);
                 }
             } else {
-                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "you have no internet connection !!", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -464,7 +456,6 @@ public class MVN_Connection extends AppCompatActivity {
                 result.append(line).append("\n");
             }
 
-            String config = reader.readLine();
             reader.close();
             VpnProfileLauncher.startVpn(MVN_Connection.this, result.toString(), countryName, vpnUserName, vpnPassword);
             // Set as soon as the launch call returns, before any CONNECTED broadcast arrives.

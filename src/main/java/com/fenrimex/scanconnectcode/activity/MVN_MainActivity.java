@@ -152,7 +152,7 @@ public class MVN_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // While the OpenVPN service runs, a tap asks for confirmation to disconnect
                 // instead of starting a new connection.
-                if (isServiceActive(MVN_MainActivity.this, OpenVPNService.class)) {
+                if (isServiceRunning(OpenVPNService.class)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MVN_MainActivity.this);
                     View dialogView = LayoutInflater.from(MVN_MainActivity.this).inflate(R.layout.save_item_layout, null);
                     TextView noButton = dialogView.findViewById(R.id.save_no);
@@ -234,7 +234,6 @@ public class MVN_MainActivity extends AppCompatActivity {
             }
             try {
                 String duration = intent.getStringExtra("duration");
-                String lastPacketRecieve = intent.getStringExtra("lastPacketReceive");
                 byteInCount = intent.getStringExtra("byteIn");
                 String byteOut = intent.getStringExtra("byteOut");
                 if (duration == null) duration = "00:00:00";
@@ -272,10 +271,6 @@ public class MVN_MainActivity extends AppCompatActivity {
         }
     };
 
-
-    public static boolean isServiceActive(MVN_MainActivity activity, Class<?> serviceClass) {
-        return activity.isServiceRunning(serviceClass);
-    }
 
     public boolean connected;
 
@@ -373,10 +368,10 @@ public class MVN_MainActivity extends AppCompatActivity {
     public final void loadServers() {
         SharedPreferences preferences = MVN_MainActivity.this.getSharedPreferences("server_name", MODE_PRIVATE);
         Gson gson = new Gson();
-        String josn = preferences.getString("courses", null);
+        String json = preferences.getString("courses", null);
         Type type = new TypeToken<ArrayList<ServerModel>>() {
         }.getType();
-        servers = gson.fromJson(josn, type);
+        servers = gson.fromJson(json, type);
         if (servers == null) {
             servers = new ArrayList<>();
         }
@@ -387,14 +382,13 @@ public class MVN_MainActivity extends AppCompatActivity {
      * active or connecting network. VpnService.prepare returns null once consent is granted, so it
      * connects at once; else the system consent screen opens and onActivityResult continues.
      */
-    public static void toggleVpn(MVN_MainActivity startActivity) {
-        if (startActivity.connected) {
-            boolean disconnectvpnSuccssesfull = startActivity.disconnectVpn();
-            if (!disconnectvpnSuccssesfull) return;
-            Toast.makeText(startActivity, "Disconnect Successfully", Toast.LENGTH_SHORT).show();
+    public static void toggleVpn(MVN_MainActivity mainActivity) {
+        if (mainActivity.connected) {
+            if (!mainActivity.disconnectVpn()) return;
+            Toast.makeText(mainActivity, "Disconnect Successfully", Toast.LENGTH_SHORT).show();
         } else {
             boolean netCheck = false;
-            ConnectivityManager cm = (ConnectivityManager) startActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
@@ -403,14 +397,14 @@ public class MVN_MainActivity extends AppCompatActivity {
 
             if (netCheck) {
                 Log.d("TAG", "sodnsCdlsidsdsdsdck: " + "netCheck");
-                Intent intent = VpnService.prepare(startActivity);
+                Intent intent = VpnService.prepare(mainActivity);
                 if (intent != null) {
-                    startActivity.startActivityForResult(intent, 1);
+                    mainActivity.startActivityForResult(intent, 1);
                 } else {
-                    startActivity.loadConfigAndConnect();
+                    mainActivity.loadConfigAndConnect();
                 }
             } else {
-                Toast.makeText(startActivity, "you have no internet connection !!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "you have no internet connection !!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -477,7 +471,6 @@ public class MVN_MainActivity extends AppCompatActivity {
             while ((line = reader.readLine()) != null) {
                 config += line + "\n";
             }
-            line = reader.readLine();
             reader.close();
             VpnProfileLauncher.startVpn(MVN_MainActivity.this, config, country, ovpnUserName, ovpnUserPassword);
             connected = true;
@@ -598,27 +591,25 @@ public class MVN_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the time elapsed since OpenVPNService.I as HH:MM:SS. Hours wrap at 24, so whole days
-     * are dropped. For example, 3,725,000 ms gives 01:02:05, and 90,000,000 ms (25 h) gives
-     * 01:00:00.
+     * Shows the time elapsed since OpenVPNService.startTime as HH:MM:SS. Hours wrap at 24, so
+     * whole days are dropped. For example, 3,725,000 ms gives 01:02:05, and 90,000,000 ms (25 h)
+     * gives 01:00:00.
      */
     public static String formatDuration(MVN_MainActivity mainActivity) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         long startConnectTime = OpenVPNService.startTime;
         long duration = currentTime - startConnectTime;
-        int seconds = (int) (duration / (1000)) % 60;
-        int parseIntSecond = Integer.parseInt(mainActivity.twoDigits(seconds));
-        int parseIntFirst = Integer.parseInt("0");
-        String secondFirst = mainActivity.twoDigits(seconds);
+        int seconds = (int) (duration / 1000) % 60;
+        String secondsText = mainActivity.twoDigits(seconds);
 
-        int minute = (int) ((duration / (1000 * 60)) % 60);
+        int minutes = (int) ((duration / (1000 * 60)) % 60);
 
-        String first = mainActivity.twoDigits(minute);
+        String minutesText = mainActivity.twoDigits(minutes);
 
-        int hour = (int) ((duration / (1000 * 60 * 60)) % 24);
+        int hours = (int) ((duration / (1000 * 60 * 60)) % 24);
 
-        String third = mainActivity.twoDigits(hour);
-        return third + ":" + first + ":" + secondFirst;
+        String hoursText = mainActivity.twoDigits(hours);
+        return hoursText + ":" + minutesText + ":" + secondsText;
     }
 
     /**
