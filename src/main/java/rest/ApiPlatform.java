@@ -7,7 +7,7 @@ import android.os.Build;
  */
 public final class ApiPlatform {
 
-    public static final ApiPlatform INSTANCE = new ApiPlatform(Build.VERSION.SDK_INT >= 24);
+    public static final ApiPlatform INSTANCE = new ApiPlatform(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
 
     public final boolean supportsDefaultMethods;
 

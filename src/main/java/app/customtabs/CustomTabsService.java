@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Binder interface for the Custom Tabs service; Stub.asInterface wraps a remote binder in Proxy2.
+ * Binder interface for the Custom Tabs service; Stub.asInterface wraps a remote binder in Proxy.
  */
 public interface CustomTabsService extends IInterface {
 
@@ -28,7 +28,7 @@ public interface CustomTabsService extends IInterface {
 	abstract class Stub extends Binder implements CustomTabsService {
 		/**
 		 * A null binder yields null. A binder in this process that implements the interface is
-		 * used directly; anything else is marshalled through Proxy2.
+		 * used directly; anything else is marshalled through Proxy.
 		 */
 		public static CustomTabsService asInterface(IBinder service) {
 			if (service == null) {
@@ -37,16 +37,16 @@ public interface CustomTabsService extends IInterface {
 			IInterface iface = service.queryLocalInterface(
 					"android.support.customtabs.ICustomTabsService");
 			if (iface == null || !(iface instanceof CustomTabsService)) {
-				return new Proxy2(service);
+				return new Proxy(service);
 			}
 			return (CustomTabsService) iface;
 		}
 
-		public static class Proxy2 implements CustomTabsService {
+		public static class Proxy implements CustomTabsService {
 
 			public IBinder remote;
 
-			public Proxy2(IBinder remote) {
+			public Proxy(IBinder remote) {
 				this.remote = remote;
 			}
 
@@ -60,7 +60,7 @@ public interface CustomTabsService extends IInterface {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 
-				boolean bool;
+				boolean result;
 
 				try {
 					// The descriptor token must match the one the service enforces, or the
@@ -73,14 +73,14 @@ public interface CustomTabsService extends IInterface {
 					// Rethrows any exception the service wrote into the reply, before the result
 					// is read.
 					reply.readException();
-					bool = 0 != reply.readInt();
+					result = 0 != reply.readInt();
 				} finally {
 					// Both parcels are recycled even when transact throws.
 					reply.recycle();
 					data.recycle();
 				}
 
-				return bool;
+				return result;
 			}
 
 			@Override
@@ -92,7 +92,7 @@ public interface CustomTabsService extends IInterface {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 
-				boolean bool;
+				boolean result;
 
 				try {
 					data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
@@ -114,13 +114,13 @@ public interface CustomTabsService extends IInterface {
 					data.writeTypedList(list);
 					remote.transact(4, data, reply, 0);
 					reply.readException();
-					bool = 0 != reply.readInt();
+					result = 0 != reply.readInt();
 				} finally {
 					reply.recycle();
 					data.recycle();
 				}
 
-				return bool;
+				return result;
 			}
 
 			@Override
@@ -128,7 +128,7 @@ public interface CustomTabsService extends IInterface {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 
-				boolean bool;
+				boolean result;
 
 				try {
 					data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
@@ -137,13 +137,13 @@ public interface CustomTabsService extends IInterface {
 					data.writeStrongBinder(sessionCallback.asBinder());
 					remote.transact(3, data, reply, 0);
 					reply.readException();
-					bool = 0 != reply.readInt();
+					result = 0 != reply.readInt();
 				} finally {
 					reply.recycle();
 					data.recycle();
 				}
 
-				return bool;
+				return result;
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package app.notify;
 
 /**
- * Controls in-app messages; logger is a DebugLogger, which callers cast it to.
+ * Controls in-app messages and logs what they do.
  */
 public class InAppMessageController {
-    public final Object logger = new DebugLogger();
+    public final DebugLogger logger = new DebugLogger();
 }

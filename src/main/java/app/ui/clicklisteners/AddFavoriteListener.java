@@ -1,5 +1,6 @@
 package app.ui.clicklisteners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class AddFavoriteListener implements View.OnClickListener{
         favServer.setServerNo(server.getServerNo());
         owner.selectCountry.favorites.add(favServer);
 
-        SharedPreferences mPrefs = owner.selectCountry.getSharedPreferences("quick_lang", 0);
+        SharedPreferences mPrefs = owner.selectCountry.getSharedPreferences("quick_lang", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         Gson gson = new Gson();
         String favJson = gson.toJson(owner.selectCountry.favorites);

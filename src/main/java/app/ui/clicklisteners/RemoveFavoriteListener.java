@@ -1,5 +1,6 @@
 package app.ui.clicklisteners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class RemoveFavoriteListener implements View.OnClickListener{
                     && server.getServerNo().equals(owner.selectCountry.favorites.get(i).getServerNo())){
                 ServerModel removeServer = owner.selectCountry.favorites.get(i);
                 owner.selectCountry.favorites.remove(removeServer);
-                SharedPreferences mPrefs = owner.context.getSharedPreferences("quick_lang", 0);
+                SharedPreferences mPrefs = owner.context.getSharedPreferences("quick_lang", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = mPrefs.edit();
                 Gson gson = new Gson();
                 // The whole remaining list is written back as JSON under the same file and key

@@ -1,5 +1,6 @@
 package app.ui.clicklisteners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class SelectServerListener implements View.OnClickListener{
         owner.selectCountry.serverList.add(recentServer);
         // Recent servers use their own preferences file, "server_name", but the same "courses" key
         // as favorites.
-        SharedPreferences mPrefs = owner.selectCountry.getSharedPreferences("server_name", 0);
+        SharedPreferences mPrefs = owner.selectCountry.getSharedPreferences("server_name", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(owner.selectCountry.serverList);

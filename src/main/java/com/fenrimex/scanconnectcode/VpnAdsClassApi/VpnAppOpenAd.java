@@ -341,11 +341,10 @@ public class VpnAppOpenAd
         try {
             // Blocks the calling thread until ping exits; exit code 0 means reachable, and any
             // exception yields false. destroy closes the process's streams.
-            Process p1 = java.lang.Runtime.getRuntime().exec("ping -c 1 www.google.com");
-            int returnVal = p1.waitFor();
-            p1.destroy();
-            boolean reachable = (returnVal == 0);
-            return reachable;
+            Process process = Runtime.getRuntime().exec("ping -c 1 www.google.com");
+            int returnVal = process.waitFor();
+            process.destroy();
+            return returnVal == 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

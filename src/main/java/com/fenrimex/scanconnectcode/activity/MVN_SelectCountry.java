@@ -247,11 +247,10 @@ public class MVN_SelectCountry extends AppCompatActivity
 
         @NonNull
         @Override
-        public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i)
+        public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType)
         {
             View view= LayoutInflater.from(context).inflate(R.layout.country_list,viewGroup,false);
-            CountryViewHolder holder=new CountryViewHolder(view);
-            return holder;
+            return new CountryViewHolder(view);
         }
 
         @Override
@@ -373,12 +372,12 @@ public class MVN_SelectCountry extends AppCompatActivity
         SharedPreferences appSharedPrefs = getSharedPreferences("quick_lang", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // Null when nothing has been saved yet.
-        String JSONObject = appSharedPrefs.getString("courses", null);
+        String json = appSharedPrefs.getString("courses", null);
         Type type = new TypeToken<ArrayList<ServerModel>>(){}.getType();
 
         // Each call replaces favorites with a new list. The check below ensures favorites is never
         // null after this method.
-        favorites = gson.fromJson(JSONObject, type);
+        favorites = gson.fromJson(json, type);
 
         if (favorites == null) {
             favorites = new ArrayList<>();

@@ -46,8 +46,6 @@ public class MoreAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
 
-        VpnApp.getInstance().getAppDetail();
-
         FrameLayout frameLayout = findViewById(R.id.admobNative_Banner);
         VpnGoogleMobAd.getInstance().loadAdMobNativeLargeWithloading_native_banner(this,frameLayout);
 

@@ -135,7 +135,7 @@ public class SplashActivity extends VpnBaseActivity {
                 // On an unsuccessful response the stored details keep their previous values, but
                 // the ad flow still runs.
                 if (response.isSuccessful()) {
-                    Log.e("TAG", new StringBuilder("    getAdAppList: ").append(new Gson().toJson(response.body)).toString());
+                    Log.e("TAG", "    getAdAppList: " + new Gson().toJson(response.body));
                     applicationConst.setAppDetail(response.body.getAppdetail());
                     applicationConst.setAdsDetails(response.body.getAdsdetail());
                     // This is the only place the flag is cleared, so later offline launches take
@@ -152,7 +152,7 @@ public class SplashActivity extends VpnBaseActivity {
 
             @Override
             public void onFailure(ApiCall<VpnResponseApp> call, Throwable t) {
-                Log.e("TAG", new StringBuilder("getAdAppList").append(t.getMessage()).toString());
+                Log.e("TAG", "getAdAppList" + t.getMessage());
                 // A transport failure shows the dialog; Retry there calls loadAppList again.
                 showNoInternetDialog();
             }
