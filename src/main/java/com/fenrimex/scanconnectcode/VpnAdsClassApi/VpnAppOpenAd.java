@@ -282,7 +282,7 @@ public class VpnAppOpenAd
                 // Throws if the receiver was not registered on this activity; only logged.
                 activity.unregisterReceiver(broadcastReceiver);
             } catch (Exception e) {
-                Log.e("AppOpenManager", "onActivityStopped: " + e);
+                Log.e(LOG_TAG, "onActivityStopped: " + e);
             }
         }
     }

@@ -78,8 +78,7 @@ public class MVN_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mvn_activity_main);
         FrameLayout frameLayout = findViewById(R.id.admobNative_Banner);
-        VpnGoogleMobAd mobAd = VpnGoogleMobAd.getInstance();
-        mobAd.loadAdMobNativeLargeWithloading_native_banner(MVN_MainActivity.this, frameLayout);
+        VpnGoogleMobAd.getInstance().loadAdMobNativeLargeWithloading_native_banner(MVN_MainActivity.this, frameLayout);
 
         /*statusbar*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Lollipop
